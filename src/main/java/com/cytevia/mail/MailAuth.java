@@ -1,0 +1,23 @@
+package com.cytevia.mail;
+
+import javax.mail.Authenticator;
+import javax.mail.PasswordAuthentication;
+
+public class MailAuth extends Authenticator {
+  private String userNamme = "";
+  private String password = "";
+  
+  /**
+   * Credentials are kept exactly as passed; a null argument replaces the empty-string default.
+   */
+  public MailAuth(String m_userName, String m_password)
+  {
+    this.userNamme = m_userName;
+    this.password = m_password;
+  }  
+  
+  public PasswordAuthentication requestPasswordAuthentication() {
+    return new PasswordAuthentication(userNamme, password);
+  }  
+  
+}
