@@ -16,7 +16,7 @@ public class MailAuth extends Authenticator {
     this.password = m_password;
   }  
   
-  public PasswordAuthentication requestPasswordAuthentication() {
+  public PasswordAuthentication getPasswordAuthentication() {
     return new PasswordAuthentication(userNamme, password);
   }  
   

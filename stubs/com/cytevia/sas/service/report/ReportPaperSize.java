@@ -1,0 +1,6 @@
+/* Stand-in for the com.cytevia.sas framework, which is not published: only the members this project calls. */
+package com.cytevia.sas.service.report;
+
+public enum ReportPaperSize {
+	A4
+}
