@@ -709,7 +709,7 @@ public class InputArgs
 	    String fileName = this.outputFileName;
 	    fileName = correct("%Y", "yyyy", fileName);
 	    fileName = correct("%y", "yy", fileName);
-	    fileName = correct("%M", "mm", fileName);
+	    fileName = correct("%M", "MM", fileName);
 	    fileName = correct("%D", "dd", fileName);
 	    fileName = correct("%h", "hh", fileName);
 	    fileName = correct("%H", "HH", fileName);
