@@ -322,8 +322,8 @@ private String getCayneePath () {
  */
 protected void reconstructDriverFile(String pm_dBURL,String pm_userName,String pm_password,String driverClass) throws Exception{
 	
-	// This path uses backslashes, unlike the forward slashes in getCayFileName.
-	String cayneePath =System.getProperty("user.dir")+"\\cayenne\\";
+	// The driver files live in cayenne/ under the working directory.
+	String cayneePath =System.getProperty("user.dir")+File.separator+"cayenne"+File.separator;
 	
 	String inFile = "";
 	String outFile = "";

@@ -308,8 +308,8 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 		            } else if (files[i].lastIndexOf(".dat")>1) {
 		            	
 			            System.out.println("Found .Dat file:");
-			            System.out.println(dir.getPath()+"\\"+files[i]);
-			            BufferedReader fileReader2 = new BufferedReader(new FileReader ( dir.getPath()+"\\"+files[i]) ) ; 
+			            System.out.println(dir.getPath()+File.separator+files[i]);
+			            BufferedReader fileReader2 = new BufferedReader(new FileReader ( dir.getPath()+File.separator+files[i]) ) ; 
 		  		      String text2 = fileReader2.readLine();
 		  		    if (text2!=null) {
 		  		      String[] DatFileParam = text2.split(";");
@@ -317,10 +317,10 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 		  		    	// Needs at least two ';'-separated fields. Only the first is compared.
 		  		    	if (DatFileParam[0].equals(repId)) {
 		  		    		System.out.println("Found .rpt file:");
-		  		            System.out.println(dir.getPath()+"\\"+files[i].substring(0, files[i].length()-4 )+".rpt");
+		  		            System.out.println(dir.getPath()+File.separator+files[i].substring(0, files[i].length()-4 )+".rpt");
 		  		            // The last four characters are swapped: "sales.dat" becomes
 		  		            // "sales.rpt".
-		  		            String path =dir.getPath()+"\\"+files[i].substring(0, files[i].length()-4 )+".rpt";
+		  		            String path =dir.getPath()+File.separator+files[i].substring(0, files[i].length()-4 )+".rpt";
 		  		          ia.setRptFile(new File( path));
 		  		    		return;
 		  		    	}
@@ -376,8 +376,8 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	            	setReportID(entry.getPath(),pm_reportFileName);
 	            } else if (files[i].equalsIgnoreCase(pm_reportFileName)) {
 		            System.out.println("Found .rpt file:");
-		            System.out.println(dir.getPath()+"\\"+files[i]);
-		            DatFileName = dir.getPath()+"\\"+files[i].substring(0, files[i].length()-4 )+".dat";
+		            System.out.println(dir.getPath()+File.separator+files[i]);
+		            DatFileName = dir.getPath()+File.separator+files[i].substring(0, files[i].length()-4 )+".dat";
 		            // A found .rpt without a same-named .dat raises EventSysm1033.
 		            if (!new File(DatFileName).isFile()) {
 		            	 Exception e = new Exception();
@@ -394,7 +394,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	  		      if (( DatFileParam!=null) && (DatFileParam.length>1)&& (DatFileParam[0].length()>1)) {
 	  		      System.out.println("ReportID: "+DatFileParam[0]);
 	  		      m_reportID=Integer.parseInt(DatFileParam[0]);
-	  		      String path =dir.getPath()+"\\"+files[i].substring(0, files[i].length()-4 )+".rpt";
+	  		      String path =dir.getPath()+File.separator+files[i].substring(0, files[i].length()-4 )+".rpt";
 	  		    ia.setRptFile(new File( path ));
 	  		      return;
 	  		      }
