@@ -176,7 +176,7 @@ class GenerateReportTest {
 		assertEquals("Region = South (STRING)", services.getParams("sales.rpt", "South").get(0).toString());
 
 		List fields = ((ClrtServicesCommonImpl) services).GetParametersFromRPTFile();
-		assertEquals(List.of("Region", "MinAmount", "FromDate", "IncludeReturns"),
+		assertEquals(List.of("Region", "MinAmount", "FromDate", "ToDate", "IncludeReturns"),
 				fields.stream().map(p -> ((Parameter) p).getName()).toList());
 
 		ClrtConfig staticConfig = new ClrtConfigStaticImpl();

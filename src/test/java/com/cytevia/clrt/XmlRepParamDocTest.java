@@ -26,7 +26,7 @@ class XmlRepParamDocTest {
 		Parameter region = (Parameter) params.get(0);
 		Parameter amount = (Parameter) params.get(1);
 		Parameter from = (Parameter) params.get(2);
-		Parameter returns = (Parameter) params.get(3);
+		Parameter returns = (Parameter) params.get(4);
 		assertEquals(ValueType.STRING, region.getType());
 		assertEquals(ValueType.NUMBER, amount.getType());
 		assertEquals("1500.50", amount.getValue());
