@@ -56,6 +56,14 @@ class DatabaseServicesTest {
 		return services;
 	}
 
+	/** Runs the report to a TEXT file through main and gives the file's text. */
+	static String runToFile(String config, String report, String set, String name) throws Exception {
+		Path result = Path.of("results/" + name + ".txt");
+		Files.deleteIfExists(result);
+		run(args(SQL_SERVER, "-config", config, "-r", report, "-s", set, "-d", "FILE", "-n", name, "-f", "TEXT"));
+		return Files.readString(result);
+	}
+
 	static String values(List params) {
 		return (String) params.stream().map(p -> ((Parameter) p).getName() + "=" + ((Parameter) p).getValue())
 				.sorted().collect(Collectors.joining(", "));
@@ -76,11 +84,9 @@ class DatabaseServicesTest {
 	@Test
 	void sideRunsReportToFileByNameAndById() throws Exception {
 		String config = config(ClrtServicesSideRepImpl.class, "reports/");
-		run(args(SQL_SERVER, "-config", config, "-r", "stock.rpt", "-s", "Main", "-d", "FILE", "-n", "side_name", "-f", "TEXT"));
-		String report = Files.readString(Path.of("results/side_name.txt"));
+		String report = runToFile(config, "stock.rpt", "Main", "side_name");
 		assertTrue(report.contains("Warehouse : Main") && report.contains("Minimum   : 10"), report);
-		run(args(SQL_SERVER, "-config", config, "-r", "#11", "-s", "South", "-d", "FILE", "-n", "side_id", "-f", "TEXT"));
-		report = Files.readString(Path.of("results/side_id.txt"));
+		report = runToFile(config, "#11", "South", "side_id");
 		assertTrue(report.contains("Region          : South") && report.contains("Minimum amount  : 200"), report);
 	}
 
@@ -95,11 +101,9 @@ class DatabaseServicesTest {
 	@Test
 	void scdbRunsReportToFileByNameAndById() throws Exception {
 		String config = config(ClrtServicesSCDBImpl.class, "reports/");
-		run(args(SQL_SERVER, "-config", config, "-r", "monthly/stock.rpt", "-s", "Annex", "-d", "FILE", "-n", "scdb_name", "-f", "TEXT"));
-		String report = Files.readString(Path.of("results/scdb_name.txt"));
+		String report = runToFile(config, "monthly/stock.rpt", "Annex", "scdb_name");
 		assertTrue(report.contains("Warehouse : Annex") && report.contains("Minimum   : 5"), report);
-		run(args(SQL_SERVER, "-config", config, "-r", "#11", "-s", "North", "-d", "FILE", "-n", "scdb_id", "-f", "TEXT"));
-		report = Files.readString(Path.of("results/scdb_id.txt"));
+		report = runToFile(config, "#11", "North", "scdb_id");
 		assertTrue(report.contains("Region          : North") && report.contains("Minimum amount  : 1500.50"), report);
 	}
 
