@@ -73,9 +73,9 @@ public class GenerateReport {
 	
 	private InputArgs buildInputArgs(String args[]){
 		InputArgs ia = new InputArgs();
-		// A value flag takes the next token only if it doesn't start with '-'; otherwise that
-		// token is parsed as a flag of its own. Unknown tokens are skipped; repeated flags
-		// overwrite earlier values.
+		// A value flag takes the next token only if there is one and it doesn't start with '-';
+		// otherwise that token is parsed as a flag of its own. Unknown tokens are skipped; repeated
+		// flags overwrite earlier values.
 		for (int i = 0; i < args.length; i++) {
 			// Exits at once, so flags after -version are never parsed.
 			if(args[i].equalsIgnoreCase("-version")){
@@ -89,7 +89,7 @@ public class GenerateReport {
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-U") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-U") && isValue(args, i + 1)){
 				ia.setSQLUserName(args[i + 1]);
 				i++;
 				continue;
@@ -97,19 +97,19 @@ public class GenerateReport {
 			
 			// Case-sensitive, unlike most flags, because -P/-p, -S/-s and -C/-c are distinct
 			// options.
-			if(args[i].equals("-P") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equals("-P") && isValue(args, i + 1)){
 				ia.setSQLPassword(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equals("-S") && args[i + 1].charAt(0) != '-' ){
+			if(args[i].equals("-S") && isValue(args, i + 1) ){
 				ia.setSQLServer(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equals("-s") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equals("-s") && isValue(args, i + 1)){
 				ia.setParmsSetName(args[i + 1]);
 				i++;
 				continue;
@@ -120,25 +120,25 @@ public class GenerateReport {
 				continue;
 			}
 			
-			if(args[i].equals("-C")	&& args[i + 1].charAt(0) != '-'){
+			if(args[i].equals("-C")	&& isValue(args, i + 1)){
 				ia.setOraConnString(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-db") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-db") && isValue(args, i + 1)){
 				ia.setSchemaName(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-f") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-f") && isValue(args, i + 1)){
 				ia.setOutputFormat(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-d") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-d") && isValue(args, i + 1)){
 				ia.setDestination(args[i + 1]);
 				i++;
 				continue;
@@ -146,61 +146,61 @@ public class GenerateReport {
 			
 			
 			
-			if(args[i].equals("-p") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equals("-p") && isValue(args, i + 1)){
 				ia.setPrinterName(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-n") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-n") && isValue(args, i + 1)){
 				ia.setOutputFileName(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-r") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-r") && isValue(args, i + 1)){
 				ia.setReportId(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equals("-c")	&& args[i + 1].charAt(0) != '-'){
+			if(args[i].equals("-c")	&& isValue(args, i + 1)){
 				ia.setCopiesNumber(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-config") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-config") && isValue(args, i + 1)){
 				ia.setConfigFileName(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-xml") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-xml") && isValue(args, i + 1)){
 				ia.setParamFileName(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-to") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-to") && isValue(args, i + 1)){
 				ia.setEmailTo(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-cc") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-cc") && isValue(args, i + 1)){
 				ia.setEmailCc(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-subject") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-subject") && isValue(args, i + 1)){
 				ia.setEmailSubject(args[i + 1]);
 				i++;
 				continue;
 			}
 			
-			if(args[i].equalsIgnoreCase("-body") && args[i + 1].charAt(0) != '-'){
+			if(args[i].equalsIgnoreCase("-body") && isValue(args, i + 1)){
 				ia.setEmailBody(args[i + 1]);
 				i++;
 				continue;
@@ -209,6 +209,10 @@ public class GenerateReport {
 		}
 		return ia;
 		
+	}
+
+	private static boolean isValue(String args[], int i) {
+		return i < args.length && !args[i].startsWith("-");
 	}
 	
 	/**

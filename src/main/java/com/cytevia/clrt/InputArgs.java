@@ -565,7 +565,7 @@ public class InputArgs
 	public void setReportId(String m_reportId) {
 	    reportId = m_reportId;
 	    // a leading '#' marks the input as a report id
-	    if (m_reportId.charAt(0) == '#') {
+	    if (m_reportId.startsWith("#")) {
 		isReportById = true;
 	    }
 	}

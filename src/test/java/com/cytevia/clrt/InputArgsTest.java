@@ -45,6 +45,10 @@ class InputArgsTest {
 		assertNull(ia.getOutputFileName());
 		assertEquals("FILE", ia.getDestination());
 		assertTrue(ia.isReportById());
+
+		InputArgs last = parse("-r", "", "-d", "FILE", "-n");
+		assertFalse(last.isReportById());
+		assertTrue(last.validate().getErrorMessage().contains("For Destination FILE please provide a valid file name"));
 	}
 
 	@Test
