@@ -44,11 +44,11 @@ public class InputArgsValidator {
 			boolean isValid = true;
 			try {
 				// Single '&' makes every check run even after one fails, so all messages are
-				// collected in one pass. checkOutfileName is part of the chain, so a missing
-				// output file name fails validation for every destination.
+				// collected in one pass. checkDestination asks for an output file name where the
+				// destination needs one (FILE and EMAIL).
 				isValid &= checkParamSet() & checkDbType() & checkNo_of_copies()
 									& checkFileID() & checkOutputFormat()
-									& checkDestination()&checkOutfileName();
+									& checkDestination();
 				this.status =isValid;
 			} catch (Exception e) {
 				this.status = false;

@@ -75,7 +75,7 @@ class InputArgsTest {
 		assertTrue(errors(GenerateReportTest.args(sql, "-f", "HTML")).contains("Invalid output format"));
 
 		InputArgs noName = parse(GenerateReportTest.args(sql, "-r", "sales.rpt", "-s", "North", "-d", "PRINTER"));
-		assertFalse(noName.validate().getStatus());
+		assertTrue(noName.validate().getStatus());
 		InputArgs noSet = parse(GenerateReportTest.args(sql, "-r", "sales.rpt", "-d", "FILE", "-n", "out"));
 		assertTrue(noSet.validate().getErrorMessage().contains("Report set name is missing"));
 		assertTrue(parse("-l").validate().getStatus());
