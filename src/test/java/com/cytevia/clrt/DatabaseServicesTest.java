@@ -88,6 +88,8 @@ class DatabaseServicesTest {
 		assertTrue(report.contains("Warehouse : Main") && report.contains("Minimum   : 10"), report);
 		report = runToFile(config, "#11", "South", "side_id");
 		assertTrue(report.contains("Region          : South") && report.contains("Minimum amount  : 200"), report);
+		report = runToFile(config, "reports/sales.rpt", "North", "side_path");
+		assertTrue(report.contains("Region          : North"), report);
 	}
 
 	@Test
@@ -142,12 +144,21 @@ class DatabaseServicesTest {
 			gr.setArguments(args(SQL_SERVER, "-r", "lonely.rpt", "-s", "North", "-d", "FILE", "-n", "x", "-config",
 					config(ClrtServicesSideRepImpl.class, dir.toString())));
 			assertThrows(Exception.class, () -> new ClrtServicesSideRepImpl().initialize(gr.getIa()));
+
+			Files.writeString(dir.resolve("seven.rpt"), "{?Region}");
+			Files.writeString(dir.resolve("seven.dat"), "7;seven");
+			gr.setArguments(args(SQL_SERVER, "-r", "seven", "-s", "North", "-d", "FILE", "-n", "x", "-config",
+					config(ClrtServicesSideRepImpl.class, dir.toString())));
+			ClrtServicesSideRepImpl seven = new ClrtServicesSideRepImpl();
+			seven.initialize(gr.getIa());
+			assertThrows(Exception.class, () -> seven.getParams("seven", "North"));
 		} finally {
 			System.setOut(stdout);
 		}
 		assertTrue(out.toString().contains("SYSM1031 - Parameter set [East] not found for report [11]"), out.toString());
 		assertTrue(out.toString().contains("SYSM1034 - Report with ID [99] not found"), out.toString());
 		assertTrue(out.toString().contains("lonely.dat] not found beside its report"), out.toString());
+		assertTrue(out.toString().contains("SYSM1034 - Report with ID [7] not found"), out.toString());
 	}
 
 	@Test

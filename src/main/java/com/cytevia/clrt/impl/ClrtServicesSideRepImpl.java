@@ -356,11 +356,13 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	    	 */
 	    	File dir = new File(pm_reportFileName);	           
 	          
-	        // A file found relative to the working directory is used directly, without reading a
-	        // .dat, so m_reportID is left unchanged.
-	        if (dir.isFile()) {
+	        // A file found relative to the working directory is looked up in its own folder below,
+	        // so its id is read from the .dat beside it. Setting it first keeps nested calls from
+	        // taking this branch again.
+	        if (dir.isFile() && ia.getRptFile()==null) {
 	        	ia.setRptFile(dir);
-	            return;
+	        	pm_defaultPath = dir.getAbsoluteFile().getParent();
+	        	pm_reportFileName = dir.getName();
 	        }
 	    	/*
 	    	 * check if the file exists in any sub-folder
@@ -390,8 +392,8 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	  		      String text = fileReader.readLine();
 	  		    if (text!=null) {
 	  		      String[] DatFileParam = text.split(";");
-	  		      // The first field needs at least two characters and must parse as an int.
-	  		      if (( DatFileParam!=null) && (DatFileParam.length>1)&& (DatFileParam[0].length()>1)) {
+	  		      // The first field must not be empty and must parse as an int.
+	  		      if (( DatFileParam!=null) && (DatFileParam.length>1)&& (DatFileParam[0].length()>0)) {
 	  		      System.out.println("ReportID: "+DatFileParam[0]);
 	  		      m_reportID=Integer.parseInt(DatFileParam[0]);
 	  		      String path =dir.getPath()+File.separator+files[i].substring(0, files[i].length()-4 )+".rpt";
