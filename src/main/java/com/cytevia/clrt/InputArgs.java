@@ -68,9 +68,10 @@ public class InputArgs
 
 	public String getOracleUserName()
 	{
-	    // The user is parsed from oraConnString on every call, not taken from the value given to
+	    // The user is parsed from oraConnString on every call; without one it is the value given to
 	    // setOracleUserName. For "scott/tiger@orcl" it returns "scott". A string without '/' makes
-	    // substring(0, -1) throw, and a null string throws NullPointerException.
+	    // substring(0, -1) throw.
+	    if (oraConnString == null) return m_oracleUserName;
 	    int slashIndex = oraConnString.indexOf('/');
 	    String user = oraConnString.substring(0, slashIndex);
 	    return user;
@@ -84,6 +85,7 @@ public class InputArgs
 	{
 	    // Returns the text between the first '/' and the first '@'. For "scott/tiger@orcl" it
 	    // returns "tiger". It throws if either character is missing or if '@' comes before '/'.
+	    if (oraConnString == null) return m_oraclePassword;
 	    int slashIndex = oraConnString.indexOf('/');
 	    int atIndex = oraConnString.indexOf('@');
 	    String pass = oraConnString.substring(slashIndex + 1, atIndex);
@@ -98,6 +100,7 @@ public class InputArgs
 	{
 	    // Returns everything after the first '@'. For "scott/tiger@orcl" it returns "orcl".
 	    // Without an '@', indexOf gives -1 and the whole string is returned.
+	    if (oraConnString == null) return m_oracleService;
 	    int atIndex = oraConnString.indexOf('@');
 	    String service = oraConnString.substring(atIndex + 1);
 	    return service;
@@ -637,7 +640,7 @@ public class InputArgs
 	    String paramSource = PARAMS_FROM_RPT;
 
 	    // if report name is given by Id , then the parameters are taken from the DB.
-	    if (this.getReportId().indexOf("#") != -1)
+	    if (this.isReportById())
 		paramSource = PARAM_FROM_DB_BY_REPORT_ID;
 	    // if a parameters Set Name is given, the parameters taken from the DB as well.
 	    else if (parmsSetName != null)

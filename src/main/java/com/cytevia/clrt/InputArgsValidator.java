@@ -225,7 +225,9 @@ public class InputArgsValidator {
 	 * @return
 	 */
 	private boolean isOracleDB() {
-		boolean result = false;
+		// True when both connection string and schema are set, unless a check below fails.
+		boolean result = hasValue(m_inputArgs.getOraConnString())
+				& hasValue(m_inputArgs.getSchemaName());
 		//Oracle Validation and checks for not oracle fields
 		if (hasValue(m_inputArgs.getOraConnString())) {
 			if (hasValue(m_inputArgs.getSQLUserName())) {
@@ -265,12 +267,6 @@ public class InputArgsValidator {
 			errorMessage.append("\nIf you use Oracle Database :Connection String is missing");
 			result = false;
 			}
-		// The result is true whenever both connection string and schema are set; messages recorded
-		// above are kept.
-		if (hasValue(m_inputArgs.getOraConnString())
-				& hasValue(m_inputArgs.getSchemaName())) {
-			result = true;
-		}
 
 		return result;
 	}
@@ -326,7 +322,8 @@ public class InputArgsValidator {
 		// database name and server are all required.
 		if (m_inputArgs.isSQLTrustedConnEnabled()) {
 			if (hasValue(m_inputArgs.getSQLServer())
-					& hasValue(m_inputArgs.getSchemaName())) {
+					& hasValue(m_inputArgs.getSchemaName())
+					& !hasValue(m_inputArgs.getOraConnString())) {
 				result = true;
 			}else{
 				if(!hasValue(m_inputArgs.getSQLServer())){

@@ -220,7 +220,7 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 	}
 
 	
-	private Report getReport(int  m_repID) throws BaseException
+	private Report getReport(int  m_repID) throws Exception
 	{
 		try {
 			SelectQuery query =
@@ -244,7 +244,7 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 		} catch (Exception e) {
 			throw new ReportException(new EventSysm1023( e));
 		}
-		return null;
+		throw new Exception("Report with ID = ["+m_repID+"] Not Found");
 
 	}
 	

@@ -311,6 +311,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 			            System.out.println(dir.getPath()+File.separator+files[i]);
 			            BufferedReader fileReader2 = new BufferedReader(new FileReader ( dir.getPath()+File.separator+files[i]) ) ; 
 		  		      String text2 = fileReader2.readLine();
+		  		      fileReader2.close();
 		  		    if (text2!=null) {
 		  		      String[] DatFileParam = text2.split(";");
 		  		    	  if (( DatFileParam!=null) && (DatFileParam.length>1)) {
@@ -390,6 +391,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 		            System.out.println(DatFileName);
 		            BufferedReader fileReader = new BufferedReader(new FileReader ( DatFileName) ) ; 
 	  		      String text = fileReader.readLine();
+	  		      fileReader.close();
 	  		    if (text!=null) {
 	  		      String[] DatFileParam = text.split(";");
 	  		      // The first field must not be empty and must parse as an int.
