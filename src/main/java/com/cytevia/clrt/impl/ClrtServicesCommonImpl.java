@@ -32,7 +32,7 @@ import java.util.List;
 import org.apache.cayenne.conf.FileConfiguration;
 
 /**
- * This class to support using different implementation with Cayenee 
+ * This class to support using different implementation with Cayenne 
  *
  */
 public abstract class ClrtServicesCommonImpl {
@@ -40,7 +40,7 @@ public abstract class ClrtServicesCommonImpl {
 	InputArgs ia = null;
 	ReportService reportService;
 	String poolName = null;
-	String CAYENNEE_DOMAIN_NAME;
+	String CAYENNE_DOMAIN_NAME;
 	List reportParams ;
 	ClrtConfig clrtConfigImpl;
 	DbType m_dbType;
@@ -81,8 +81,8 @@ public abstract class ClrtServicesCommonImpl {
 		
 		clrtConfigImpl = new ClrtConfigXmlImpl(ia.getConfigFileName()) ;
 		
-		// Call cayenee configuration
-		initializeCayenee();
+		// Call Cayenne configuration
+		initializeCayenne();
 		setAllspacificImplVariables();	
 	}
 	
@@ -102,12 +102,12 @@ public abstract class ClrtServicesCommonImpl {
 
 abstract protected void setAllspacificImplVariables() throws Exception;
 
-abstract protected void initializeCayenee() throws Exception ;
+abstract protected void initializeCayenne() throws Exception ;
 
 /**
  * Installs the file chosen for m_dbType as Cayenne's shared configuration.
  */
-protected void setCaynneeConfigFile() throws Exception {
+protected void setCayenneConfigFile() throws Exception {
 	File file = new File(getCayFileName());
 	FileConfiguration conf = new FileConfiguration(file);
 	org.apache.cayenne.conf.Configuration.initializeSharedConfiguration(conf);
@@ -309,7 +309,7 @@ abstract List getParams(int reportIdNum, String parmsSetName) throws Exception;
 
 abstract List getParams(String reportId, String parmsSetName)throws Exception;
 
-private String getCayneePath () {
+private String getCayennePath () {
 	final String className="com.cytevia.clrt.impl.ClrtServicesCommonImpl".replace('/', '.');
     final String fullname = "/" + className.replace('.', '/') + ".class";    
     String fullpath = ClrtServicesCommonImpl.class.getResource(fullname).getPath();
@@ -323,15 +323,15 @@ private String getCayneePath () {
 protected void reconstructDriverFile(String pm_dBURL,String pm_userName,String pm_password,String driverClass) throws Exception{
 	
 	// The driver files live in cayenne/ under the working directory.
-	String cayneePath =System.getProperty("user.dir")+File.separator+"cayenne"+File.separator;
+	String cayennePath =System.getProperty("user.dir")+File.separator+"cayenne"+File.separator;
 	
 	String inFile = "";
 	String outFile = "";
 	String oldString[] = {""};
 	String newString[] = {""};
 
-	inFile = cayneePath  + "SasDomainNode.driver_template" + ".xml";		
-	outFile = cayneePath  + "SasDomainNode.driver" + ".xml";
+	inFile = cayennePath  + "SasDomainNode.driver_template" + ".xml";		
+	outFile = cayennePath  + "SasDomainNode.driver" + ".xml";
 		TextFileLineEditor t2 = new TextFileLineEditor(inFile, outFile);
 		
 		oldString = new String[]{"$$URL","$$USERNAME", "$$PASSWORD","$$CLASS"};

@@ -31,7 +31,7 @@ import org.apache.cayenne.query.SelectQuery;
 
 public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements ClrtServices {
 	ReportServiceImpl rsi=new ReportServiceImpl();
-	String CAYENNEE_DOMAIN_NAME="SCDB";
+	String CAYENNE_DOMAIN_NAME="SCDB";
 
    public void displayReportList() throws Exception {
 		List x=getReports();
@@ -76,7 +76,7 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 		if(mp_valueType.equals(ValueType.NUMBER)) {BigDecimal bd=new BigDecimal(value);return bd;}
 		return null;
 	}
-	private ValueType mapCayeneeToCRType(String mp_className) {
+	private ValueType mapCayenneToCRType(String mp_className) {
 		if(mp_className.equals("com.cytevia.sas.service.impl.scdb.report.value.FromDateValue")
 				||  mp_className.equals("com.cytevia.sas.service.impl.scdb.report.value.ToDateValue")  )
 			return ValueType.DATE;
@@ -88,13 +88,13 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 	}
 	
     /* (non-Javadoc)
-     * @see com.cytevia.clrt.impl.ClrtServicesCommonImpl#initializeCayenee()
+     * @see com.cytevia.clrt.impl.ClrtServicesCommonImpl#initializeCayenne()
      */
     @Override
-    protected void initializeCayenee() throws Exception {
+    protected void initializeCayenne() throws Exception {
 		// Also resets the domain name, so the context below always binds to "SCDB".
 		poolName="SCDBPool";
-		CAYENNEE_DOMAIN_NAME="SCDB";
+		CAYENNE_DOMAIN_NAME="SCDB";
 	    m_dbType=clrtConfigImpl.getSideDBdbType();
         reconstructDriverFile(
         		clrtConfigImpl.getScdbURL(),
@@ -104,9 +104,9 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 
 		// The driver file and Cayenne config are written before the context is created, because
 		// createDataContext resolves the "SCDB" domain from that config.
-		this.setCaynneeConfigFile();
+		this.setCayenneConfigFile();
 		//bind a data context of the Cayenne domain to this thread
-        DataContext.bindThreadDataContext(DataContext.createDataContext(CAYENNEE_DOMAIN_NAME));
+        DataContext.bindThreadDataContext(DataContext.createDataContext(CAYENNE_DOMAIN_NAME));
 
     }
 
@@ -201,7 +201,7 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 			query.setCachePolicy("localcache");
 
 			DataContext context;
-			// Needs the DataContext that initializeCayenee bound to the current thread.
+			// Needs the DataContext that initializeCayenne bound to the current thread.
 			context = DataContext.getThreadDataContext();
             
 			List items = context.performQuery(query);
@@ -215,7 +215,7 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 		}
 			// Reached only when no row matched. It sits outside the try, so this exception is not
 			// wrapped in ReportException.
-			throw new Exception("Report with Name = ["+pm_repName+"] Not Found in Caynee Domain Name :"+DataContext.getThreadDataContext().getParentDataDomain().getName());
+			throw new Exception("Report with Name = ["+pm_repName+"] Not Found in Cayenne Domain Name :"+DataContext.getThreadDataContext().getParentDataDomain().getName());
  
 	}
 
@@ -309,7 +309,7 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 					  String spParamName=rip.getSpParamName();
 					  String className=rp1.getClassName();
 					  //Now we need to map the exshister class to a CR repor parameter type
-					  ValueType valueType=mapCayeneeToCRType(className);
+					  ValueType valueType=mapCayenneToCRType(className);
 					  Object ob=getObjectValue(valueType, paramvalue);
 				      Parameter p2 = new Parameter(paramName,ob, valueType);
 				      crystalParams.add(p2);

@@ -32,7 +32,7 @@ import org.apache.cayenne.query.SelectQuery;
 
 /**
  * SIDE-database source of report parameters. Queries go through the thread-bound DataContext, so
- * initializeCayenee must run on the calling thread before any lookup.
+ * initializeCayenne must run on the calling thread before any lookup.
  */
 public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements ClrtServices {
 	private String m_DayCode= "DAY";
@@ -135,7 +135,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 		int reportId = Integer.parseInt(  pm_report.getObjectId().getIdSnapshot().get("id").toString() );
 		PsetSet set=getSet(reportId,pm_setName);
 		 ParamList = set.getPsetValueArray();
-		 cayennePamaList = convertParamsFromCayneeToCrystal(ParamList);
+		 cayennePamaList = convertParamsFromCayenneToCrystal(ParamList);
 		try{
 			if (ParamList==null) {
 				throw new Exception("Report Parameter Set Not Found");
@@ -204,9 +204,9 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	}
 
 	@Override
-	protected void initializeCayenee() throws Exception  {
+	protected void initializeCayenne() throws Exception  {
 		this.poolName="SIDEPool";
-		this.CAYENNEE_DOMAIN_NAME="SIDEDB";
+		this.CAYENNE_DOMAIN_NAME="SIDEDB";
 		 m_dbType = this.clrtConfigImpl.getSideDBdbType();
 		//Override the Cayenne File with path from the main configuration file
 		reconstructDriverFile(			
@@ -215,8 +215,8 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 				 clrtConfigImpl.getSIDEDBPassword(),
 				 clrtConfigImpl.getSidedbDriverClass());
 		//make sure the Cayenne config file is set
-		setCaynneeConfigFile();
- 		DataContext.bindThreadDataContext(DataContext.createDataContext(CAYENNEE_DOMAIN_NAME));
+		setCayenneConfigFile();
+ 		DataContext.bindThreadDataContext(DataContext.createDataContext(CAYENNE_DOMAIN_NAME));
 
 	}
 
@@ -224,7 +224,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	 * Each PsetValue yields one parameter, or two when repParam2 is non-empty. The output keeps
 	 * the stored order.
 	 */
-	private List convertParamsFromCayneeToCrystal(List params) throws Exception {
+	private List convertParamsFromCayenneToCrystal(List params) throws Exception {
 		Parameter p1,p2;
 		List result = new ArrayList();
 		
@@ -237,7 +237,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 			String value1=psv.getValue1();
 			String value2=psv.getValue2();
 			
-			ValueType valueType = mapCayeneeToCRType(psv.getType());
+			ValueType valueType = mapCayenneToCRType(psv.getType());
 			// relative date codes (e.g. DAY-n) become a range from the computed date up to today
 			if ((value1!=null ) && valueType.equals(ValueType.DATE) && (value1.indexOf(m_DayCode)>=0 || value1.indexOf(m_WeekCode)>=0 || value1.indexOf(m_MonthCode)>=0 )) {
 				// Value must be CODE-n with the code before the first '-'. "WEEK-2" gives value1 =
@@ -265,7 +265,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	 * Switching on the Integer unboxes it, so a null type throws. Codes 2 and 3 both map to DATE,
 	 * and unknown codes fall back to STRING.
 	 */
-	private ValueType mapCayeneeToCRType (Integer type) {
+	private ValueType mapCayenneToCRType (Integer type) {
 		ValueType rep;
 		switch (type) {
 		case 1: rep=ValueType.STRING;

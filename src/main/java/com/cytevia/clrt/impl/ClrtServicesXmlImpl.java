@@ -26,7 +26,7 @@ public class ClrtServicesXmlImpl extends ClrtServicesCommonImpl implements ClrtS
 	}
 
 	@Override
-	protected  void initializeCayenee() throws Exception {
+	protected  void initializeCayenne() throws Exception {
 		// not needed for XML parameter files
 	}
 
