@@ -131,12 +131,12 @@ public class InputArgsValidator {
 	 * @return
 	 */
 	private boolean checkOracleConnString(){
-		int AtPos=0,shlashPos=0;
-		AtPos=m_inputArgs.getOraConnString().indexOf('@');
-		shlashPos=m_inputArgs.getOraConnString().indexOf('/');
+		int atPos=0,slashPos=0;
+		atPos=m_inputArgs.getOraConnString().indexOf('@');
+		slashPos=m_inputArgs.getOraConnString().indexOf('/');
 		// Needs a '/' that is not the first character and an '@' after it. For example
 		// "user/pw@db" has '/' at 4 and '@' at 7 and passes; "@db/x" fails.
-		if((shlashPos > 0) && (AtPos > shlashPos)){
+		if((slashPos > 0) && (atPos > slashPos)){
 			return true;
 		}else{
 			errorMessage.append("\n Invalid Oracle connection string format. ");

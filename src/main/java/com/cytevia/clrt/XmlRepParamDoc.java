@@ -67,7 +67,7 @@ public class XmlRepParamDoc {
 	private ArrayList<Parameter> getParameters(XmlNode paramSetNode) throws ParseException
 
 	{
-		ArrayList<Parameter> parammList = new ArrayList<Parameter>();
+		ArrayList<Parameter> paramList = new ArrayList<Parameter>();
 
 		XmlNode[] paramNodes = paramSetNode.findNodes("Parameter");
 		for (int k = 0; k < paramNodes.length; k++) {
@@ -110,10 +110,10 @@ public class XmlRepParamDoc {
 				p = new Parameter(name, value, ValueType.BOOLEAN);
 			}
 
-			parammList.add(p);
+			paramList.add(p);
 		}
 
-		return parammList;
+		return paramList;
 
 	}
 
@@ -226,8 +226,8 @@ public class XmlRepParamDoc {
 
 	public static void main2(String[] args) throws Exception {
 		String xmlFile = "C:\\Sources\\Reporting\\SideReportingCMD\\reports\\XML-Parms\\Report-Params.xml";
-		XmlRepParamDoc abc1 = new XmlRepParamDoc(xmlFile);
-		List x = abc1.getParameters(1, "ParamSet_1");
+		XmlRepParamDoc paramDoc = new XmlRepParamDoc(xmlFile);
+		List x = paramDoc.getParameters(1, "ParamSet_1");
 		Iterator i = x.iterator();
 		while (i.hasNext()) {
 			Parameter param = (Parameter) i.next();
@@ -242,13 +242,13 @@ public class XmlRepParamDoc {
 
 		}
 
-		System.out.println(abc1.getReportNameByID(1));
-		System.out.println(abc1.getReportNameByID(2));
+		System.out.println(paramDoc.getReportNameByID(1));
+		System.out.println(paramDoc.getReportNameByID(2));
 	}
 
 	public static void main(String[] args) throws Exception {
-		XmlRepParamDoc abc = new XmlRepParamDoc("C:\\Sources\\Reporting\\SideReportingCMD\\reports\\XML-Parms\\Report-Params.xml");
-		abc.displayReports();
+		XmlRepParamDoc paramDoc = new XmlRepParamDoc("C:\\Sources\\Reporting\\SideReportingCMD\\reports\\XML-Parms\\Report-Params.xml");
+		paramDoc.displayReports();
 	}
 
 	public void displayReports() throws Exception {

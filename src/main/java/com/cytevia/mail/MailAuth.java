@@ -4,7 +4,7 @@ import javax.mail.Authenticator;
 import javax.mail.PasswordAuthentication;
 
 public class MailAuth extends Authenticator {
-  private String userNamme = "";
+  private String userName = "";
   private String password = "";
   
   /**
@@ -12,12 +12,12 @@ public class MailAuth extends Authenticator {
    */
   public MailAuth(String m_userName, String m_password)
   {
-    this.userNamme = m_userName;
+    this.userName = m_userName;
     this.password = m_password;
   }  
   
   public PasswordAuthentication getPasswordAuthentication() {
-    return new PasswordAuthentication(userNamme, password);
+    return new PasswordAuthentication(userName, password);
   }  
   
 }

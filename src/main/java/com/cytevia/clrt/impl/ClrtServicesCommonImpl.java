@@ -83,7 +83,7 @@ public abstract class ClrtServicesCommonImpl {
 		
 		// Call Cayenne configuration
 		initializeCayenne();
-		setAllspacificImplVariables();	
+		setAllSpecificImplVariables();	
 	}
 	
 	private void initializeSAS() throws Exception {
@@ -100,7 +100,7 @@ public abstract class ClrtServicesCommonImpl {
 		reportService = ReportServiceFactory.createService();
 	}
 
-abstract protected void setAllspacificImplVariables() throws Exception;
+abstract protected void setAllSpecificImplVariables() throws Exception;
 
 abstract protected void initializeCayenne() throws Exception ;
 
@@ -143,7 +143,7 @@ protected void setCayenneConfigFile() throws Exception {
 	public File exportToFile() throws ReportException, Exception {
 
 		// Overwrites the reportParams field on every export.
-		reportParams = getReportParamters();
+		reportParams = getReportParameters();
 		DataSource ds = createDataSource();
 		OutputFormat outFormat = ia.getOutputFormatObj();
 		String outFileName = ia.getFormattedOutputFileName();
@@ -181,7 +181,7 @@ public void exportToMail() throws Exception {
 
 public void exportToPrinter() throws Exception  {
 	
-	reportParams = getReportParamters();
+	reportParams = getReportParameters();
 	DataSource ds = createDataSource();
 	
 	// Paper size is always A4.
@@ -291,7 +291,7 @@ private String interpretOraConnString(String pm_oraServiceName) throws Exception
  * An unrecognized source returns the empty list. PARAMS_FROM_RPT can return null when the report
  * file could not be read.
  */
-private List getReportParamters() throws Exception {
+private List getReportParameters() throws Exception {
 	List x = new ArrayList();
 	String repParameterSource = ia.estimateParamsSource();
 	
@@ -332,12 +332,12 @@ protected void reconstructDriverFile(String pm_dBURL,String pm_userName,String p
 
 	inFile = cayennePath  + "SasDomainNode.driver_template" + ".xml";		
 	outFile = cayennePath  + "SasDomainNode.driver" + ".xml";
-		TextFileLineEditor t2 = new TextFileLineEditor(inFile, outFile);
+		TextFileLineEditor editor = new TextFileLineEditor(inFile, outFile);
 		
 		oldString = new String[]{"$$URL","$$USERNAME", "$$PASSWORD","$$CLASS"};
 		newString = new String[]{pm_dBURL, pm_userName, pm_password, driverClass};
 		
-		t2.replace(oldString, newString, 0, 50000);
+		editor.replace(oldString, newString, 0, 50000);
 }
 
 }

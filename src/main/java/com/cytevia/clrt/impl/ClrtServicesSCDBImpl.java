@@ -55,10 +55,10 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
     
     
 	/* (non-Javadoc)
-     * @see com.cytevia.clrt.impl.ClrtServicesCommonImpl#setAllspacificImplVariables()
+     * @see com.cytevia.clrt.impl.ClrtServicesCommonImpl#setAllSpecificImplVariables()
      */
     @Override
-    protected void setAllspacificImplVariables() throws Exception {
+    protected void setAllSpecificImplVariables() throws Exception {
 	
     	// rpt file stays null when all reports are to be listed
     	ia.setRptFile(constructRptFile());
@@ -311,8 +311,8 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 					  //Now we need to map the exshister class to a CR repor parameter type
 					  ValueType valueType=mapCayenneToCRType(className);
 					  Object ob=getObjectValue(valueType, paramvalue);
-				      Parameter p2 = new Parameter(paramName,ob, valueType);
-				      crystalParams.add(p2);
+				      Parameter parameter = new Parameter(paramName,ob, valueType);
+				      crystalParams.add(parameter);
 				      
 					}
 			}

@@ -129,13 +129,13 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 
 	private List getParams(PsetReport pm_report,String pm_setName) throws Exception {
 		List ParamList=null;
-		List cayennePamaList=null;
+		List crystalParamList=null;
 		// The numeric key is read from the object id snapshot, so the PsetReport must already be
 		// persisted and have an "id" column.
 		int reportId = Integer.parseInt(  pm_report.getObjectId().getIdSnapshot().get("id").toString() );
 		PsetSet set=getSet(reportId,pm_setName);
 		 ParamList = set.getPsetValueArray();
-		 cayennePamaList = convertParamsFromCayenneToCrystal(ParamList);
+		 crystalParamList = convertParamsFromCayenneToCrystal(ParamList);
 		try{
 			if (ParamList==null) {
 				throw new Exception("Report Parameter Set Not Found");
@@ -144,7 +144,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 			new EventSysm1031(new String[]{pm_report.getReport(),pm_setName}, e);
 			throw e;
 		}
-		return cayennePamaList;
+		return crystalParamList;
 		
 	}
 
@@ -196,7 +196,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	}
 
 	@Override
-	protected void setAllspacificImplVariables() throws Exception {
+	protected void setAllSpecificImplVariables() throws Exception {
 		if (!ia.isListAllReports() ) {
 			setReportNameAndID();
 		}
@@ -242,8 +242,8 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 			if ((value1!=null ) && valueType.equals(ValueType.DATE) && (value1.indexOf(m_DayCode)>=0 || value1.indexOf(m_WeekCode)>=0 || value1.indexOf(m_MonthCode)>=0 )) {
 				// Value must be CODE-n with the code before the first '-'. "WEEK-2" gives value1 =
 				// today minus 14 days and value2 = today. Without "-n" the split indexing throws.
-				value2=calculateRefernceDate(value1,2);
-				value1=calculateRefernceDate(value1,1);
+				value2=calculateReferenceDate(value1,2);
+				value1=calculateReferenceDate(value1,1);
 			}
 			
 			
@@ -309,11 +309,11 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 		            	
 			            System.out.println("Found .Dat file:");
 			            System.out.println(dir.getPath()+File.separator+files[i]);
-			            BufferedReader fileReader2 = new BufferedReader(new FileReader ( dir.getPath()+File.separator+files[i]) ) ; 
-		  		      String text2 = fileReader2.readLine();
-		  		      fileReader2.close();
-		  		    if (text2!=null) {
-		  		      String[] DatFileParam = text2.split(";");
+			            BufferedReader fileReader = new BufferedReader(new FileReader ( dir.getPath()+File.separator+files[i]) ) ; 
+		  		      String text = fileReader.readLine();
+		  		      fileReader.close();
+		  		    if (text!=null) {
+		  		      String[] DatFileParam = text.split(";");
 		  		    	  if (( DatFileParam!=null) && (DatFileParam.length>1)) {
 		  		    	// Needs at least two ';'-separated fields. Only the first is compared.
 		  		    	if (DatFileParam[0].equals(repId)) {
@@ -417,7 +417,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 		  if (mp_valueType.equals(ValueType.STRING)) {
 			  return (mp_value.equalsIgnoreCase("")) ? "*":mp_value;
 		  } else if (mp_valueType.equals(ValueType.DATE)) {
-			  // Uses the default locale's SHORT form, the same format calculateRefernceDate
+			  // Uses the default locale's SHORT form, the same format calculateReferenceDate
 			  // writes, so computed dates parse back.
 			  DateFormat df = DateFormat.getDateInstance( DateFormat.SHORT  ); 
 			  return df.parse(mp_value);
@@ -429,7 +429,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	  }
 	  
 
-	  private String calculateRefernceDate(String pm_value,int pm_paramID ) {
+	  private String calculateReferenceDate(String pm_value,int pm_paramID ) {
 		 DateFormat df = DateFormat.getDateInstance( DateFormat.SHORT  ); 
 		 
 		 Date today = new Date(); 

@@ -31,7 +31,7 @@ public class ClrtServicesXmlImpl extends ClrtServicesCommonImpl implements ClrtS
 	}
 
 	@Override
-	protected void setAllspacificImplVariables() throws Exception {
+	protected void setAllSpecificImplVariables() throws Exception {
 		 String tmpFileName = ia.getParamFileName();
 		  // A parameter file name is required before any XML lookup.
 		  if (tmpFileName==null) {throw new Exception("You Should Specify XML Parameter File Name and Path");}
@@ -47,7 +47,7 @@ public class ClrtServicesXmlImpl extends ClrtServicesCommonImpl implements ClrtS
 	public void displayReportList() throws Exception {
 		System.out.println("============ List of All Avilable Reports in XML File :================================\n=========== "+ia.getParamFileName()+" ===========\n=========================================================================================================");
 		// Rebuilt from the file on every call, replacing the document loaded in
-		// setAllspacificImplVariables.
+		// setAllSpecificImplVariables.
 		xmlParmDoc=this.xmlParmDoc = new XmlRepParamDoc(this.ia.getParamFileName());
 		 xmlParmDoc.displayReports();
 		
