@@ -743,11 +743,9 @@ public class InputArgs
 	 * works only while neither holds characters that regex treats as special.
 	 */
 	private static String correct(String tag, String format, String m_outputFileName) {
-	    String formatedOutput = "";
 	    SimpleDateFormat dateformat = new SimpleDateFormat(format);
 	    String newdate = dateformat.format(new Date());
-	    formatedOutput = m_outputFileName.replaceAll(tag, newdate);
-	    return formatedOutput;
+	    return m_outputFileName.replaceAll(tag, newdate);
 	}
 
 	public DbType getDbType() {

@@ -35,8 +35,7 @@ public class XmlRepParamDoc {
 	 * */
 	public XmlRepParamDoc(String pm_paramFilePath) throws Exception {
 		// Validates against "configuration.xsd", which FileResource locates.
-		init(pm_paramFilePath, FileResource.getResourceLocation(new StringBuilder(
-				"configuration").append(".xsd").toString()));
+		init(pm_paramFilePath, FileResource.getResourceLocation("configuration.xsd"));
 	}
 
 	/**

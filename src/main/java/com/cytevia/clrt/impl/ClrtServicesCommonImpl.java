@@ -216,8 +216,6 @@ private void sendByMail( String fileName ) throws Exception
 	// Set the attached file
 	String attFileNames[] = {fileName };	
 	em.setAttFileNames(attFileNames );	
-	// Set the Email Sender
-	em.setFrom(clrtConfigImpl.getEmailSender());
 			
 	// Now Initialize the MailSender
 	MailSender ms = new MailSender(clrtConfigImpl.getMailServerIP(),
@@ -282,9 +280,7 @@ private DataSource createDataSource() throws Exception {
 }
 
 private String interpretOraConnString(String pm_oraServiceName) throws Exception {
-	String oraExecutionUrl;	
-	oraExecutionUrl = clrtConfigImpl.getExecDbUrl(pm_oraServiceName);
-	return oraExecutionUrl;
+	return clrtConfigImpl.getExecDbUrl(pm_oraServiceName);
 }
 
 /**
@@ -325,17 +321,12 @@ protected void reconstructDriverFile(String pm_dBURL,String pm_userName,String p
 	// The driver files live in cayenne/ under the working directory.
 	String cayennePath =System.getProperty("user.dir")+File.separator+"cayenne"+File.separator;
 	
-	String inFile = "";
-	String outFile = "";
-	String oldString[] = {""};
-	String newString[] = {""};
-
-	inFile = cayennePath  + "SasDomainNode.driver_template" + ".xml";		
-	outFile = cayennePath  + "SasDomainNode.driver" + ".xml";
+	String inFile = cayennePath  + "SasDomainNode.driver_template" + ".xml";		
+	String outFile = cayennePath  + "SasDomainNode.driver" + ".xml";
 		TextFileLineEditor editor = new TextFileLineEditor(inFile, outFile);
 		
-		oldString = new String[]{"$$URL","$$USERNAME", "$$PASSWORD","$$CLASS"};
-		newString = new String[]{pm_dBURL, pm_userName, pm_password, driverClass};
+		String oldString[] = {"$$URL","$$USERNAME", "$$PASSWORD","$$CLASS"};
+		String newString[] = {pm_dBURL, pm_userName, pm_password, driverClass};
 		
 		editor.replace(oldString, newString, 0, 50000);
 }

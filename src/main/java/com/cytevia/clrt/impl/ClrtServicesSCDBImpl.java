@@ -200,9 +200,8 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 			query.setName("Report-id-" + pm_repName);
 			query.setCachePolicy("localcache");
 
-			DataContext context;
 			// Needs the DataContext that initializeCayenne bound to the current thread.
-			context = DataContext.getThreadDataContext();
+			DataContext context = DataContext.getThreadDataContext();
             
 			List items = context.performQuery(query);
 
@@ -232,8 +231,7 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 			query.setName("Report-id-" + m_repID);
 			query.setCachePolicy("localcache");
 
-			DataContext context;
-			context = DataContext.getThreadDataContext();
+			DataContext context = DataContext.getThreadDataContext();
             
 			List items = context.performQuery(query);
 
@@ -392,7 +390,6 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
         	return file;
         }
 		ClrtConfigXmlImpl config=new ClrtConfigXmlImpl(ia.getConfigFileName());
-		config.getReportInputPath();
 		// This is plain concatenation, so the configured input path must end with a separator. For
 		// example, "reports/" plus "a.rpt" gives "reports/a.rpt".
 		String path=config.getReportInputPath()+fileName;  //getting the path from config xml file

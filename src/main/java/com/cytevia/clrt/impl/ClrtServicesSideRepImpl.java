@@ -368,7 +368,6 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 	    	/*
 	    	 * check if the file exists in any sub-folder
 	    	 */
-	        dir=null;
 	         dir = new File(pm_defaultPath);
 	        String[] files = dir.list();
 	        for (int i=0; i<files.length; i++) {

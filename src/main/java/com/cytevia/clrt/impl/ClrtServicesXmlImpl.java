@@ -48,13 +48,13 @@ public class ClrtServicesXmlImpl extends ClrtServicesCommonImpl implements ClrtS
 		System.out.println("============ List of All Avilable Reports in XML File :================================\n=========== "+ia.getParamFileName()+" ===========\n=========================================================================================================");
 		// Rebuilt from the file on every call, replacing the document loaded in
 		// setAllSpecificImplVariables.
-		xmlParmDoc=this.xmlParmDoc = new XmlRepParamDoc(this.ia.getParamFileName());
+		this.xmlParmDoc = new XmlRepParamDoc(this.ia.getParamFileName());
 		 xmlParmDoc.displayReports();
 		
 	}
 
 	public List getReports() throws Exception {
-		xmlParmDoc=this.xmlParmDoc = new XmlRepParamDoc(this.ia.getParamFileName());
+		this.xmlParmDoc = new XmlRepParamDoc(this.ia.getParamFileName());
 		return xmlParmDoc.getReports();
 	}
 	
@@ -78,7 +78,6 @@ public class ClrtServicesXmlImpl extends ClrtServicesCommonImpl implements ClrtS
 		}
 		// Append the report file name with a path from configuration file 
 		ClrtConfigXmlImpl config = new ClrtConfigXmlImpl(ia.getConfigFileName()); 
-		config.getReportInputPath();
 		// Plain concatenation, so the configured input path must end with a separator: "reports/"
 		// plus "sales.rpt" gives "reports/sales.rpt".
 		String path = config.getReportInputPath() + fileName;
