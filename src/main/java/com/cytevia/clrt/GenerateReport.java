@@ -268,13 +268,13 @@ public class GenerateReport {
 			clrtService.displayReportList();
 		}
 		
-		else if(ia.getDestination().equals("FILE")) {
+		else if(ia.getDestination().equals(InputArgs.TO_FILE)) {
 			clrtService.exportToFile();
 		}
-		else if(ia.getDestination().equals("EMAIL")){
+		else if(ia.getDestination().equals(InputArgs.TO_EMAIL)){
 			clrtService.exportToMail();
 		}
-		else if (ia.getDestination().equals("PRINTER")) {
+		else if (ia.getDestination().equals(InputArgs.TO_PRINTER)) {
 			clrtService.exportToPrinter();
 		}
 	 

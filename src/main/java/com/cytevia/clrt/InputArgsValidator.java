@@ -183,7 +183,7 @@ public class InputArgsValidator {
 			return false;
 		}
 		boolean result = false;
-		if(destination.equalsIgnoreCase("PRINTER")){
+		if(destination.equalsIgnoreCase(InputArgs.TO_PRINTER)){
 			if(!hasValue(m_inputArgs.getPrinterName())){
 				errorMessage.append("\nFor Destination PRINTER please provide a valid printer name");
 				result =false;
@@ -191,7 +191,7 @@ public class InputArgsValidator {
 				result = true;				
 			}
 		}
-		if(destination.equalsIgnoreCase("FILE")){
+		if(destination.equalsIgnoreCase(InputArgs.TO_FILE)){
 			if(!checkOutfileName()){
 				errorMessage.append("\nFor Destination FILE please provide a valid file name ");
 				result =false;
@@ -199,7 +199,7 @@ public class InputArgsValidator {
 				result = true;				
 			}
 		}
-		if(destination.equalsIgnoreCase("EMAIL")){
+		if(destination.equalsIgnoreCase(InputArgs.TO_EMAIL)){
 			// For an array, only null counts as missing, because an array's toString is never
 			// empty. An empty array passes.
 			if(!hasValue(to)){
@@ -207,7 +207,7 @@ public class InputArgsValidator {
 				result = false;
 			}
 		}
-		if(destination.equalsIgnoreCase("EMAIL") & hasValue(to)){
+		if(destination.equalsIgnoreCase(InputArgs.TO_EMAIL) & hasValue(to)){
 			result = true;
 			if(!checkOutfileName()){
 				errorMessage.append("\nFor Destination Email please provide a valid file name ");

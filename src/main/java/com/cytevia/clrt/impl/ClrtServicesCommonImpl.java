@@ -291,11 +291,11 @@ private List getReportParameters() throws Exception {
 	List x = new ArrayList();
 	String repParameterSource = ia.estimateParamsSource();
 	
-	if (repParameterSource.equals( "PARAM_FROM_DB_BY_REPORT_ID") ) {
+	if (repParameterSource.equals(InputArgs.PARAM_FROM_DB_BY_REPORT_ID) ) {
 		x = getParams (ia.getReportIdNum(), ia.getParmsSetName());
-	}else if (repParameterSource.equals( "PARAM_FROM_DB_BY_REPORT_NAME") ) {
+	}else if (repParameterSource.equals(InputArgs.PARAM_FROM_DB_BY_REPORT_NAME) ) {
 		x = getParams (ia.getReportId(), ia.getParmsSetName());
-	}else if (repParameterSource.equals("PARAMS_FROM_RPT") ) {
+	}else if (repParameterSource.equals(InputArgs.PARAMS_FROM_RPT) ) {
 		x = GetParametersFromRPTFile();
 	}
 	return x;

@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.apache.cayenne.access.DataContext;
 import org.apache.cayenne.exp.Expression;
+import org.apache.cayenne.query.QueryMetadata;
 import org.apache.cayenne.query.SelectQuery;
 
 public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements ClrtServices {
@@ -198,7 +199,7 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 						.expWithParameters(Collections.singletonMap("name", pm_repName)));
 
 			query.setName("Report-id-" + pm_repName);
-			query.setCachePolicy("localcache");
+			query.setCachePolicy(QueryMetadata.LOCAL_CACHE);
 
 			// Needs the DataContext that initializeCayenne bound to the current thread.
 			DataContext context = DataContext.getThreadDataContext();
@@ -229,7 +230,7 @@ public class ClrtServicesSCDBImpl  extends ClrtServicesCommonImpl  implements Cl
 						"deleted = 0 and db:id = '" + m_repID + "'"));
 
 			query.setName("Report-id-" + m_repID);
-			query.setCachePolicy("localcache");
+			query.setCachePolicy(QueryMetadata.LOCAL_CACHE);
 
 			DataContext context = DataContext.getThreadDataContext();
             

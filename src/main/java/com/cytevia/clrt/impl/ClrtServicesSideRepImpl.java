@@ -28,6 +28,7 @@ import java.util.Map;
 
 import org.apache.cayenne.access.DataContext;
 import org.apache.cayenne.exp.Expression;
+import org.apache.cayenne.query.QueryMetadata;
 import org.apache.cayenne.query.SelectQuery;
 
 /**
@@ -65,7 +66,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
  	      SelectQuery query = new SelectQuery(PsetReport.class);   
  	      // The getReport and getSet queries are given this same name.
  	      query.setName("Report-list");// making query cachable (query name can be specified in the mapping)   
- 	      query.setCachePolicy("localcache");// cayenne will use both local cache and caches at query level   
+ 	      query.setCachePolicy(QueryMetadata.LOCAL_CACHE);// cayenne will use both local cache and caches at query level   
  	      DataContext context = DataContext.getThreadDataContext();   
  	      List list = context.performQuery(query);
  	     return list;
@@ -87,7 +88,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 		Expression qual =Expression.fromString("db:id = $pId");
 	SelectQuery proto = new SelectQuery(PsetReport.class, qual);
 	 proto.setName("Report-list");// making query cachable (query name can be specified in the mapping)   
-      proto.setCachePolicy("localcache");// cayenne will use both local cache and caches at query level
+      proto.setCachePolicy(QueryMetadata.LOCAL_CACHE);// cayenne will use both local cache and caches at query level
     Map parameters = new HashMap();
       parameters.put("pId", repId);
      
@@ -132,7 +133,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 		List crystalParamList=null;
 		// The numeric key is read from the object id snapshot, so the PsetReport must already be
 		// persisted and have an "id" column.
-		int reportId = Integer.parseInt(  pm_report.getObjectId().getIdSnapshot().get("id").toString() );
+		int reportId = Integer.parseInt(  pm_report.getObjectId().getIdSnapshot().get(PsetReport.ID_PK_COLUMN).toString() );
 		PsetSet set=getSet(reportId,pm_setName);
 		 ParamList = set.getPsetValueArray();
 		 crystalParamList = convertParamsFromCayenneToCrystal(ParamList);
@@ -159,7 +160,7 @@ public class ClrtServicesSideRepImpl extends ClrtServicesCommonImpl implements C
 		Expression qual =Expression.fromString("db:name = $pName and db:report_id=$reportID ");
 	SelectQuery proto = new SelectQuery(PsetSet.class, qual);
 	proto.setName("Report-list");// making query cachable (query name can be specified in the mapping)   
-    proto.setCachePolicy("localcache");// cayenne will use both local cache and caches at query level
+    proto.setCachePolicy(QueryMetadata.LOCAL_CACHE);// cayenne will use both local cache and caches at query level
     Map parameters = new HashMap();
       parameters.put("pName", pm_setName);
       parameters.put("reportID", pm_reportId+"");
